@@ -2,8 +2,7 @@ package net.ralmelor.javaprs;
 
 public class mercatorProjection extends Projection {
     /**
-     * Mercator y of the center latitude in radians. Only the LatLon constructor sets it, so after
-     * init alone it stays 0 and y is measured from the equator.
+     * Mercator y of the center latitude in radians, set by init so y is measured from the center.
      */
     private double rYoffset;
 
@@ -11,6 +10,10 @@ public class mercatorProjection extends Projection {
 
     mercatorProjection(LatLon cLatLon) {
         init(cLatLon);
+    }
+
+    void init(LatLon cLatLon) {
+        super.init(cLatLon);
         rYoffset = Math.log(Math.tan(Math.PI / 4 + Math.toRadians(cLatLon.lat) / 2));
     }
 

@@ -37,7 +37,7 @@ class stereographicProjection extends Projection {
         ctr.lat -= (UL.lat - LR.lat) / 2;
         ctr.lon -= (UL.lon - LR.lon) / 2;
         if (Math.abs(ctr.lon) > 180) {
-            ctr.lon = -Math.signum(ctr.lon) * (360 - ctr.lon);
+            ctr.lon = -Math.signum(ctr.lon) * (360 - Math.abs(ctr.lon));
         }
         return ctr;
     }
@@ -69,7 +69,7 @@ class stereographicProjection extends Projection {
         double sinC = Math.sin(radC);
         double cosC = Math.cos(radC);
         ll.lat = Math.toDegrees(Math.asin(cosC * sinp + xy.y * sinC * cosp / c));
-        ll.lon += Math.toDegrees(Math.atan(xy.x * sinC / (c * cosp*cosC - xy.y * sinp * sinC)));
+        ll.lon += Math.toDegrees(Math.atan2(xy.x * sinC, c * cosp*cosC - xy.y * sinp * sinC));
         return ll;
     }
 }

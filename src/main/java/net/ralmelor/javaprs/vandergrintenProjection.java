@@ -22,7 +22,7 @@ class vandergrintenProjection extends Projection {
         ctr.lat -= (UL.lat - LR.lat) / 2;
         ctr.lon -= (UL.lon - LR.lon) / 2;
         if (Math.abs(ctr.lon) > 180) {
-            ctr.lon = -Math.signum(ctr.lon) * (360 - ctr.lon);
+            ctr.lon = -Math.signum(ctr.lon) * (360 - Math.abs(ctr.lon));
         }
         return ctr;
     }

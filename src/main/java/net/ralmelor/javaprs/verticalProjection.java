@@ -39,7 +39,7 @@ class verticalProjection extends Projection {
         ctr.lat -= (UL.lat - LR.lat) / 2;
         ctr.lon -= (UL.lon - LR.lon) / 2;
         if (Math.abs(ctr.lon) > 180) {
-            ctr.lon = -Math.signum(ctr.lon) * (360 - ctr.lon);
+            ctr.lon = -Math.signum(ctr.lon) * (360 - Math.abs(ctr.lon));
         }
         return ctr;
     }
@@ -77,7 +77,7 @@ class verticalProjection extends Projection {
         double r = (P - Math.sqrt(1-rh*rh*Pp1/Pm1))/(Pm1/rh + rh/Pm1);
         double sinC = Math.sqrt(1-r*r);
         ll.lat = Math.toDegrees(Math.asin(sinC * sinp + xy.y * r * cosp / rh));
-        ll.lon += Math.toDegrees(Math.atan(xy.x * r / (rh * cosp*sinC - xy.y * sinp * r)));
+        ll.lon += Math.toDegrees(Math.atan2(xy.x * r, rh * cosp*sinC - xy.y * sinp * r));
         return ll;
     }
 }

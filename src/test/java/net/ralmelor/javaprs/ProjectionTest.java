@@ -74,6 +74,32 @@ class ProjectionTest {
     }
 
     @Test
+    void mercatorMeasuresYFromTheCenterAfterInitAlone() {
+        Projection p = new mercatorProjection();
+        p.init(CENTER);
+        assertXY(0, 0.0001, p.toMapXY(new LatLon(45.0001, -95)));
+        assertRoundTrips(p, 50, -100, 45, -90, 45, -95);
+    }
+
+    @Test
+    void mapCenterLongitudeWrapsIntoHalfCircle() {
+        Projection[] all = {new latlonProjection(), new mercatorProjection(), new orthographicProjection(),
+            new sinusoidalProjection(), new stereographicProjection(), new vandergrintenProjection(),
+            new verticalProjection()};
+        for (Projection p : all) {
+            // Sinusoidal reads the width: 60 pixels at 1 per degree are 60 degrees on the equator.
+            LatLon ctr = p.calcMapCenter(new LatLon(0, -220), new LatLon(-10, -160), new java.awt.Rectangle(61, 11));
+            assertEquals(170, ctr.lon, 1e-9, p.getClass().getName());
+        }
+    }
+
+    @Test
+    void longitudeKeepsItsQuadrantOnTheWayBack() {
+        assertRoundTrips(new stereographicProjection(CENTER), 10, 20);
+        assertRoundTrips(new verticalProjection(new LatLon(60, 0), 35786), 70, 150);
+    }
+
+    @Test
     void pointsOutOfSightHaveNoPosition() {
         assertTrue(Double.isNaN(new orthographicProjection(CENTER).toMapXY(new LatLon(-45, 85)).x));
         assertXY(-10, 10, new verticalProjection(CENTER, 6371.2).toMapXY(new LatLon(-20, -95)));

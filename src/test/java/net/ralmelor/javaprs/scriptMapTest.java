@@ -65,6 +65,15 @@ class scriptMapTest implements AppletStub {
     }
 
     @Test
+    void mercatorCornersLieAroundTheScreenCenter() {
+        javAPRSBase applet = initApplet("mercator", PAGE_SCRIPT);
+        startAndPaint(applet);
+        String[] args = givenArgs(applet).split(" ");
+        assertEquals(49.8, Double.parseDouble(args[2]), 0.1, "upper-left lat");
+        assertEquals(39.8, Double.parseDouble(args[4]), 0.1, "lower-right lat");
+    }
+
+    @Test
     void unknownProjectionFallsBackToLatlon() {
         javAPRSBase applet = initApplet("conic", PAGE_SCRIPT);
         assertTrue(printed.toString().contains("conicProjection class does not exist"));
