@@ -14,8 +14,8 @@ class sinusoidalProjection extends Projection {
     LatLon calcMapCenter(LatLon UL, LatLon LR, java.awt.Rectangle dim) {
         LatLon ctr = new LatLon(UL);
         ctr.lat -= (UL.lat - LR.lat) / 2;
-        // Half the width east of UL, in degrees at the height-derived scale, widened by 1/cos of
-        // the top latitude. For example, 361 pixels at 2 pixels per degree is 90 degrees before widening.
+        // Half the width in degrees at the height-derived scale, widened by 1/cos of the top
+        // latitude. For example, 361 pixels at 2 pixels per degree is 90 degrees before widening.
         ctr.lon += (dim.width - 1.0) / 2.0 / getPPD(UL.lat, LR.lat, dim.height) / Math.cos(Math.toRadians(UL.lat));
         if (Math.abs(ctr.lon) > 180) {
             ctr.lon = -Math.signum(ctr.lon) * (360 - Math.abs(ctr.lon));
