@@ -31,9 +31,9 @@ class orthographicProjection extends Projection {
     }
 
     XY toMapXY(LatLon ll) {
-        // Points more than 120 degrees of arc from the center give NaN coordinates instead of a
-        // position.
-        if (mapCenterLL.distanceToDegrees(ll) > 120) {
+        // Points more than 90 degrees of arc from the center, on the hidden hemisphere, give NaN
+        // coordinates instead of a position.
+        if (mapCenterLL.distanceToDegrees(ll) > 90) {
             return new XY(Double.NaN, Double.NaN); //don't even try
         }
         if (ll.equals(mapCenterLL)) return new XY();

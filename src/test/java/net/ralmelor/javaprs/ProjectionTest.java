@@ -102,6 +102,7 @@ class ProjectionTest {
     @Test
     void pointsOutOfSightHaveNoPosition() {
         assertTrue(Double.isNaN(new orthographicProjection(CENTER).toMapXY(new LatLon(-45, 85)).x));
+        assertTrue(Double.isNaN(new orthographicProjection(new LatLon(0, 0)).toMapXY(new LatLon(0, 100)).x));
         assertXY(-10, 10, new verticalProjection(CENTER, 6371.2).toMapXY(new LatLon(-20, -95)));
         assertTrue(new sinusoidalProjection(CENTER).toLatLon(new XY(0, 91)).isNaN());
     }
