@@ -13,6 +13,4 @@ class XY {
         this.x = x;
         this.y = y;
     }
-
-    XY(XY xy) { this(xy.x, xy.y); }
 }

@@ -59,9 +59,8 @@ public class scriptMap extends APRSMap {
         }
         mapProjection.getImageCtrLL(UL, LR);
         mapPPDXY = mapProjection.getScaleXY(UL, LR, Dim);
-        XY mapPPDxy = new XY(mapPPDXY);
         // Map extent in projection units: pixels divided by pixels per unit.
-        mapSize = new XY(Dim.width / mapPPDxy.x, Dim.height / mapPPDxy.y);
+        mapSize = new XY(Dim.width / mapPPDXY.x, Dim.height / mapPPDXY.y);
     }
 
     void getMap() {
