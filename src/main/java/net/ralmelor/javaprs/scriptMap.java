@@ -94,18 +94,18 @@ public class scriptMap extends APRSMap {
         Object[] args = new Object[8];
         args[ 0] = new Float(screenCenterLL.lat);
         args[ 1] = new Float(screenCenterLL.lon);
-        LatLon test = toLatLon(new Point(0, 0));
-        args[ 2] = new Float(test.lat);
-        args[ 3] = new Float(test.lon);
+        LatLon UL = toLatLon(new Point(0, 0));
+        args[ 2] = new Float(UL.lat);
+        args[ 3] = new Float(UL.lon);
         int maxX = size().width;
         int maxY = size().height;
-        LatLon testLR = toLatLon(new Point(maxX - 1, maxY - 1));
-        args[ 4] = new Float(testLR.lat);
-        args[ 5] = new Float(testLR.lon);
+        LatLon LR = toLatLon(new Point(maxX - 1, maxY - 1));
+        args[ 4] = new Float(LR.lat);
+        args[ 5] = new Float(LR.lon);
         args[ 6] = new Integer(maxX);
         args[ 7] = new Integer(maxY);
         theApplet.theSystem.println("Scrpted Image Map " + screenCenterLL.toParam("mapCenter") +
-                                    "Scale(PPD):" + (maxY / (test.lat - testLR.lat)));
+                                    "Scale(PPD):" + (maxY / (UL.lat - LR.lat)));
         return (String) win.call("getMapURL", args);
     }
 }
